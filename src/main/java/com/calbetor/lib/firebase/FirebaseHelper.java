@@ -53,9 +53,9 @@ public class FirebaseHelper {
     public static int getGMT() {
         int dst = 0;
         try {
-            // This is the offset at the epoch instant, not now. Integer division truncates toward
+            // This is the offset now, daylight saving included. Integer division truncates toward
             // zero: +5:30 gives 5, -3:30 gives -3.
-            dst = Calendar.getInstance().getTimeZone().getOffset(0L) / 1000;
+            dst = Calendar.getInstance().getTimeZone().getOffset(System.currentTimeMillis()) / 1000;
         } catch (Exception e) {
         }
         return dst / 3600;

@@ -5,6 +5,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
@@ -74,9 +75,9 @@ public class LockScreenProvider extends ContentProvider {
 		SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
 		builder.setTables("lock_screen");
 		Cursor cursor = builder.query(database, projection, selection, selectionArgs, null, null, sortOrder);
-		// When no row matches, a row with lock_enable = 1 is inserted so that later queries find
+		// When the table is empty, a row with lock_enable = 1 is inserted so that later queries find
 		// one.
-		if(cursor.getCount() <= 0) {
+		if(cursor.getCount() <= 0 && DatabaseUtils.queryNumEntries(database, "lock_screen") == 0) {
 			// seed a default row with the lock enabled
 			ContentValues values = new ContentValues();
 			values.put(columns[1], 1);
@@ -91,8 +92,7 @@ public class LockScreenProvider extends ContentProvider {
 		// The first path segment is taken as the row id, so a URI with no path segments throws
 		// here.
 		String data  = uri.getPathSegments().get(0);
-		database.update("lock_screen", values, "id=?", new String[] { data });
-		return 1;
+		return database.update("lock_screen", values, "id=?", new String[] { data });
 	}
 
 }

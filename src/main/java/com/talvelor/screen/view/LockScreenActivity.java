@@ -415,8 +415,8 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		View view = getCurrentFocus();
-		if (view != exitView || view != tip1Icon || view != tip2Icon || 
-				view != tip3Icon || view != detailsView) {
+		if (view != exitView && view != tip1Icon && view != tip2Icon && 
+				view != tip3Icon && view != detailsView) {
 			exitView.setVisibility(View.INVISIBLE);
 			tip1Icon.setVisibility(View.INVISIBLE);
 			tip2Icon.setVisibility(View.INVISIBLE);
