@@ -284,12 +284,12 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 		}
 		swipeHelper = new SwipeHelper(this);
 
-		ImageView backgroundImage = (ImageView) findViewById(R.id.iv_fl);
+		ImageView backgroundImage = findViewById(R.id.iv_fl);
 		// The cast requires the wallpaper drawable to be a BitmapDrawable; any other type throws
 		// ClassCastException.
 		Bitmap wallpaperBitmap = ((BitmapDrawable) WallpaperManager.getInstance(this).getDrawable()).getBitmap();
         backgroundImage.setImageBitmap(wallpaperBitmap);
-        backgroundView = (TextView) findViewById(R.id.tv_background);
+        backgroundView = findViewById(R.id.tv_background);
         backgroundView.setBackgroundColor(getResources().getColor(R.color.tran_dark));
 		// These flags let the window appear over the keyguard and dismiss a non-secure keyguard.
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
@@ -298,20 +298,20 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		transaction.replace(R.id.rl_ads, new AdsFragment());
 		transaction.commit();
-		dateView = (TextView) findViewById(R.id.tv_date);
-		timeView = (TextView) findViewById(R.id.tv_time);
-		electricityView = (TextView) findViewById(R.id.tv_electricity);
-		status1Icon = (ImageView) findViewById(R.id.iv_status1);
-		status2Icon = (ImageView) findViewById(R.id.iv_status2);
-		status3Icon = (ImageView) findViewById(R.id.iv_status3);
-		tipView = (TextView) findViewById(R.id.tv_tip);
-		detailsView = (TextView) findViewById(R.id.tv_details);
-		tip1Icon = (ImageView) findViewById(R.id.iv_tip1);
-		tip2Icon = (ImageView) findViewById(R.id.iv_tip2);
-		tip3Icon = (ImageView) findViewById(R.id.iv_tip3);
-		settingView = (ImageView) findViewById(R.id.iv_setting);
-		exitView = (TextView) findViewById(R.id.tv_exit);
-		nameView = (TextView)findViewById(R.id.tv_name);
+		dateView = findViewById(R.id.tv_date);
+		timeView = findViewById(R.id.tv_time);
+		electricityView = findViewById(R.id.tv_electricity);
+		status1Icon = findViewById(R.id.iv_status1);
+		status2Icon = findViewById(R.id.iv_status2);
+		status3Icon = findViewById(R.id.iv_status3);
+		tipView = findViewById(R.id.tv_tip);
+		detailsView = findViewById(R.id.tv_details);
+		tip1Icon = findViewById(R.id.iv_tip1);
+		tip2Icon = findViewById(R.id.iv_tip2);
+		tip3Icon = findViewById(R.id.iv_tip3);
+		settingView = findViewById(R.id.iv_setting);
+		exitView = findViewById(R.id.tv_exit);
+		nameView = findViewById(R.id.tv_name);
 
 		// updateDateTime writes to timeView and dateView, so it must run after those lookups.
 		updateDateTime();
