@@ -149,17 +149,13 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		View oldTipView, newTipView;
 		String language;
 		int viewId = view.getId();
 		// Each status icon toggles its own tip and the details line. Showing one tip hides the
 		// other two, so at most one is visible.
 		if (viewId == R.id.iv_status1) {
-			oldTipView = tip1Icon;
-			newTipView = tip1Icon;
-
-			if (!oldTipView.isShown()) {
-				newTipView.setVisibility(View.VISIBLE);
+			if (!tip1Icon.isShown()) {
+				tip1Icon.setVisibility(View.VISIBLE);
 				tip2Icon.setVisibility(View.GONE);
 				tip3Icon.setVisibility(View.GONE);
 				detailsView.setVisibility(View.VISIBLE);
@@ -179,19 +175,16 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 				delayHandler.removeCallbacksAndMessages(null);
 				// scheduleAutoHide posts only when both views report isShown(), so it must run
 				// after they are made visible.
-				scheduleAutoHide(oldTipView, detailsView);
+				scheduleAutoHide(tip1Icon, detailsView);
 			} else {
-				newTipView.setVisibility(View.GONE);
+				tip1Icon.setVisibility(View.GONE);
 				detailsView.setVisibility(View.GONE);
 			}
 
 		} else if (viewId == R.id.iv_status2) {
-			oldTipView = tip2Icon;
-			newTipView = tip2Icon;
-
-			if (!oldTipView.isShown()) {
+			if (!tip2Icon.isShown()) {
 				tip1Icon.setVisibility(View.GONE);
-				newTipView.setVisibility(View.VISIBLE);
+				tip2Icon.setVisibility(View.VISIBLE);
 				tip3Icon.setVisibility(View.GONE);
 				detailsView.setVisibility(View.VISIBLE);
 				detailsView.setText(R.string.tv_details_99);
@@ -204,20 +197,17 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 						statusDrawable.getMinimumHeight());
 				detailsView.setCompoundDrawables(statusDrawable, null, null, null);
 				delayHandler.removeCallbacksAndMessages(null);
-				scheduleAutoHide(oldTipView, detailsView);
+				scheduleAutoHide(tip2Icon, detailsView);
 			} else {
-				newTipView.setVisibility(View.GONE);
+				tip2Icon.setVisibility(View.GONE);
 				detailsView.setVisibility(View.GONE);
 			}
 
 		} else if (viewId == R.id.iv_status3) {
-			oldTipView = tip3Icon;
-			newTipView = tip3Icon;
-
-			if (!oldTipView.isShown()) {
+			if (!tip3Icon.isShown()) {
 				tip1Icon.setVisibility(View.GONE);
 				tip2Icon.setVisibility(View.GONE);
-				newTipView.setVisibility(View.VISIBLE);
+				tip3Icon.setVisibility(View.VISIBLE);
 				detailsView.setVisibility(View.VISIBLE);
 				detailsView.setText(R.string.tv_details_complete);
 				language = Locale.getDefault().getLanguage();
@@ -229,24 +219,23 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 						statusDrawable.getMinimumHeight());
 				detailsView.setCompoundDrawables(statusDrawable, null, null, null);
 				delayHandler.removeCallbacksAndMessages(null);
-				scheduleAutoHide(oldTipView, detailsView);
+				scheduleAutoHide(tip3Icon, detailsView);
 			} else {
-				newTipView.setVisibility(View.GONE);
+				tip3Icon.setVisibility(View.GONE);
 				detailsView.setVisibility(View.GONE);
 			}
 
 		} else if (viewId == R.id.iv_setting) {
-			View view1 = exitView;
-			if (!view1.isShown()) {
-				view1.setVisibility(View.VISIBLE);
+			if (!exitView.isShown()) {
+				exitView.setVisibility(View.VISIBLE);
 				// hide after 5s
 				delayHandler.removeCallbacksAndMessages(null);
-				if (view1 != null && view1.isShown()) {
+				if (exitView != null && exitView.isShown()) {
 					delayHandler.postDelayed(new HideTask(
-							this, view1), 5000);
+							this, exitView), 5000);
 				}
 			} else {
-				view1.setVisibility(View.GONE);
+				exitView.setVisibility(View.GONE);
 			}
 
 		} else if (viewId == R.id.tv_exit) {
