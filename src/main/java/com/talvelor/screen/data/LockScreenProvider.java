@@ -91,8 +91,8 @@ public class LockScreenProvider extends ContentProvider {
 			String[] selectionArgs) {
 		// The first path segment is taken as the row id, so a URI with no path segments throws
 		// here.
-		String data  = uri.getPathSegments().get(0);
-		return database.update("lock_screen", values, "id=?", new String[] { data });
+		String id = uri.getPathSegments().get(0);
+		return database.update("lock_screen", values, "id=?", new String[] { id });
 	}
 
 }

@@ -317,12 +317,12 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 	/**
 	 * Returns null if the package lookup throws.
 	 */
-	private static String getAppLabel(Context mContext) {
-		PackageManager packageManager = mContext.getPackageManager();
+	private static String getAppLabel(Context context) {
+		PackageManager packageManager = context.getPackageManager();
 		String label = null;
 		try {
 			ApplicationInfo applicationInfo = packageManager
-					.getApplicationInfo(mContext.getPackageName(),
+					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
 			label = packageManager.getApplicationLabel(applicationInfo).toString();
 		} catch (Exception e) {
@@ -480,7 +480,7 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 
 		Resources res = getResources();
 
-		String[] dateStrings = new String[] {
+		String[] weekdayNames = new String[] {
 				res.getString(R.string.SUNDAY),
 				res.getString(R.string.MONDAY),
 				res.getString(R.string.TUESDAY),
@@ -490,13 +490,13 @@ public class LockScreenActivity extends Activity implements OnClickListener {
 				res.getString(R.string.SATURDAY) };
 
 		// DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so subtracting one indexes
-		// dateStrings. The clamp keeps the index from going negative.
+		// weekdayNames. The clamp keeps the index from going negative.
 		int index = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
 		index = (index >= 0) ? index : 0;
-		String dateString = dateStrings[index];
+		String weekdayName = weekdayNames[index];
 		// Without an explicit locale, SimpleDateFormat uses the default locale.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd");
-		dateView.setText(dateString + "  " + dateFormat.format(new Date()));
+		dateView.setText(weekdayName + "  " + dateFormat.format(new Date()));
 	}
 
 }

@@ -37,7 +37,7 @@ public class SlideTextView extends View {
 
 	// frame count for animation
 	private int frameCount = 30;
-	private Handler animHandler = new AnimHandler(SlideTextView.this);
+	private Handler animHandler = new AnimHandler(this);
 
 	private Paint paint = new Paint();
 	private String displayText;
